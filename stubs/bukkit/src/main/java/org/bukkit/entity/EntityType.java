@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API: only what the plugin calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	VILLAGER
+}
