@@ -61,6 +61,7 @@ public class CashCommand implements CommandExecutor {
 									sender.sendMessage(Msgs.prefix + " §bVoce adicinou §f"+cash+" §b do Player §f"+player);
 									for(Player all : Bukkit.getOnlinePlayers()) {
 										all.sendMessage(Msgs.ACTIVE_CASH_BROADCAST.replace("%player%", player).replace("%cash%", ""+cash));
+									}
 											Msgs.giveItens();
 										// When money_active is missing, getDouble returns 0.0, so
 										// no Vault reward is paid.
@@ -84,7 +85,7 @@ public class CashCommand implements CommandExecutor {
 										if(money > 0.0) {
 											VaultHook.add(player, money);
 										}
-									} return true;
+									return true;
 								} catch(Exception e) {
 									sender.sendMessage(Msgs.prefix + " §cNao foi possivel adicionar o cash a este jogador");
 									return false;
@@ -223,13 +224,11 @@ public class CashCommand implements CommandExecutor {
 									// Points are given by UUID here, while the other branches use
 									// names.
 									Main.playerPoints.getAPI().give(all.getUniqueId(), cash);
-									// broadcastMessage runs once per online player and reaches
-									// everyone. With 3 players online, each one sees the broadcast
-									// 3 times.
-									Bukkit.broadcastMessage(Msgs.ACTIVE_CASH_ALL_BROADCAST.replace("%cash%", ""+cash));
 									Title.sendTitle(all,10, 20,10, Msgs.TITLE_ACTIVE_CASH_ALL_BROADCAST.replace("%cash%", ""+cash),
 											Msgs.SUBTITLE_ACTIVE_CASH_ALL_BROADCAST.replace("%cash%", ""+cash));
 								}
+								// broadcastMessage reaches everyone, so it runs once, after the loop.
+								Bukkit.broadcastMessage(Msgs.ACTIVE_CASH_ALL_BROADCAST.replace("%cash%", ""+cash));
 								
 							} catch(Exception e) {
 								sender.sendMessage(Msgs.INVALID_VALOR);
@@ -281,10 +280,7 @@ public class CashCommand implements CommandExecutor {
 				} else if(args[0].equalsIgnoreCase("reiniciar")) {
 					if(sender.hasPermission("cash.admin") && sender.hasPermission("cash.reiniciar")) {
 						try {
-							// Saving before reloading writes the in-memory config to config.yml
-							// first, so the reload reads back the current values and loses no
-							// changes.
-							Main.getPlugin().saveConfig();
+							// Reads config.yml back, so edits made to the file take effect.
 							Main.getPlugin().reloadConfig();
 							sender.sendMessage(Msgs.SERVER_NAME+" §b'config.yml'§a reiniciada com sucesso!");
 						} catch(Exception e) {
@@ -307,8 +303,8 @@ public class CashCommand implements CommandExecutor {
 						sender.sendMessage(Msgs.NO_PERMISSION);
 						return true;
 					}
-				} else if(args[0].equalsIgnoreCase("resetar") || !sender.hasPermission("cash.resetar")) {
-					if(sender.hasPermission("cash.admin")) {
+				} else if(args[0].equalsIgnoreCase("resetar")) {
+					if(sender.hasPermission("cash.admin") && sender.hasPermission("cash.resetar")) {
 						if(args.length < 2) {
 							sender.sendMessage(Msgs.SERVER_NAME + " §bUtilize /cash resetar <Player>");
 							return true;
