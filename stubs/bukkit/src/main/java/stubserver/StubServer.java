@@ -118,11 +118,11 @@ public class StubServer implements Server, PluginManager, PluginLoader, Services
 		plugins.put(name, plugin);
 		softdepends.put(name, list(yml.get("softdepend")));
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) yml.get("commands");
-		for (Map.Entry<String, Map<String, Object>> entry : declared == null ? Collections.<Map.Entry<String, Map<String, Object>>>emptySet() : declared.entrySet()) {
-			Object usage = entry.getValue() == null ? null : entry.getValue().get("usage");
-			PluginCommand command = new PluginCommand(entry.getKey(), usage == null ? "/" + entry.getKey() : usage.toString(), plugin);
-			commands.put(entry.getKey().toLowerCase(), command);
-			for (String alias : list(entry.getValue() == null ? null : entry.getValue().get("aliases"))) {
+		for (String label : declared == null ? Collections.<String>emptySet() : declared.keySet()) {
+			Map<String, Object> details = declared.get(label) == null ? Collections.<String, Object>emptyMap() : declared.get(label);
+			PluginCommand command = new PluginCommand(label, details.containsKey("usage") ? details.get("usage").toString() : "/" + label, plugin);
+			commands.put(label.toLowerCase(), command);
+			for (String alias : list(details.get("aliases"))) {
 				commands.put(alias.toLowerCase(), command);
 			}
 		}

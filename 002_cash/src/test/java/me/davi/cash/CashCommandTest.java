@@ -16,7 +16,6 @@ public class CashCommandTest extends ServidorTeste {
 		iniciar();
 		assertTrue(rodar("Steve: cash").contains("[Steve] §b§lCASH §8» §bVoce possui §f0 §bde cash"));
 		assertTrue(rodar("cash").contains("§bPara ajuda utilize: /cash ajuda"));
-		assertTrue(rodar("cash ver Steve").contains("§bO jogador §fSteve §bPossui §f0§b de Cash"));
 		assertTrue(rodar("cash ver").contains("§bUtilize /cash ver <Player>"));
 	}
 

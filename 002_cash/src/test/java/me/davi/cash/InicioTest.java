@@ -46,7 +46,7 @@ public class InicioTest extends ServidorTeste {
 		assertTrue(saida().contains("§aFoi lancado uma nova versao do Plugin Cash\n§cVersao Atual: §f1.0\n§aVersao Nova: §f9.9"));
 	}
 
-	/** Needs the MariaDB database and user that .ci/run makes. */
+	/** Precisa do banco e do usuario "cash" no MariaDB que o .ci/run cria. */
 	@Test
 	public void guardaAsKeysNoMariaDB() throws Exception {
 		iniciar("Enable: false", "Enable: true", "User: root", "User: cash", "Password: ''", "Password: cash");

@@ -16,7 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import stubserver.StubServer;
 import stubtwitter.TwitterStub;
 
-/** Starts the stand-in server with the plugins of the classpath, as the README does, in a new folder. */
+/** Inicia o servidor substituto com os plugins do classpath, como no README, numa pasta nova. */
 public abstract class ServidorTeste {
 	static {
 		try {
@@ -33,7 +33,7 @@ public abstract class ServidorTeste {
 	protected StubServer server;
 	protected File pasta;
 
-	/** Starts with the shipped config.yml, each pair of texts replaced (the first by the second). */
+	/** Inicia com a config.yml do plugin, trocando em cada par o primeiro texto pelo segundo. */
 	protected void iniciar(String... trocas) throws Exception {
 		pasta = Files.createTempDirectory("cash").toFile();
 		String config = ler(new File(getClass().getResource("/config.yml").toURI()));
@@ -46,7 +46,7 @@ public abstract class ServidorTeste {
 		server = new StubServer(pasta);
 	}
 
-	/** Runs the console lines and returns what they printed. */
+	/** Roda as linhas no console e retorna o que elas imprimiram. */
 	protected String rodar(String... linhas) {
 		int inicio = server.out.size();
 		for(String linha : linhas) {
@@ -59,7 +59,7 @@ public abstract class ServidorTeste {
 		return String.join("\n", server.out);
 	}
 
-	/** Runs a key command from the console and returns the key made. */
+	/** Roda um comando de key no console e retorna a key gerada. */
 	protected String criarKey(String comando) {
 		Matcher key = Pattern.compile("Key gerada com sucesso! \\(§a(\\w+)§b\\)").matcher(rodar(comando));
 		assertTrue(key.find());

@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 
 public class StringsAPI {
 	private static final String CARACTERES = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-	private static final SecureRandom random = new SecureRandom();
+	private static final SecureRandom RANDOM = new SecureRandom();
 
 	/**
 	 * Metódo para gerar um texto aleatório de letras maiúsculas e números.
@@ -13,7 +13,7 @@ public class StringsAPI {
 	public static String randomString(int tamanho) {
 		StringBuilder texto = new StringBuilder();
 		for(int i = 0 ; i < tamanho ; i++) {
-			texto.append(CARACTERES.charAt(random.nextInt(CARACTERES.length())));
+			texto.append(CARACTERES.charAt(RANDOM.nextInt(CARACTERES.length())));
 		}
 		return texto.toString();
 	}
