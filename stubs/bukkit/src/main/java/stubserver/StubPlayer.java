@@ -1,4 +1,5 @@
 // Stand-in server's player: joins at (0, 64, 0), is op only after "op NAME", prints what it receives.
+// Without op it has the permissions that a plugin.yml gives by default.
 package stubserver;
 
 import org.bukkit.Location;
@@ -25,7 +26,7 @@ public class StubPlayer extends StubEntity implements Player {
 	}
 
 	public boolean hasPermission(String name) {
-		return op;
+		return op || server.everyone.contains(name);
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {

@@ -47,7 +47,8 @@ import org.yaml.snakeyaml.Yaml;
 public class StubServer implements Server, PluginManager, PluginLoader, ServicesManager {
 	/** Every line that the console and the players received, in order. */
 	public final List<String> out = new ArrayList<String>();
-	public final List<Listener> listeners = new ArrayList<Listener>();
+	/** Each registered listener with the plugin that registered it. */
+	public final Map<Listener, Plugin> listeners = new LinkedHashMap<Listener, Plugin>();
 	final StubWorld world = new StubWorld(this);
 	Entity lastEntity;
 	private final File folder;
@@ -55,6 +56,8 @@ public class StubServer implements Server, PluginManager, PluginLoader, Services
 	private final Map<String, List<String>> softdepends = new HashMap<String, List<String>>();
 	private final List<JavaPlugin> enabled = new ArrayList<JavaPlugin>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
+	/** Permissions that a plugin.yml gives every player with "default: true". */
+	final List<String> everyone = new ArrayList<String>();
 	private final Map<String, StubPlayer> players = new LinkedHashMap<String, StubPlayer>();
 	private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<Class<?>, RegisteredServiceProvider<?>>();
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
@@ -126,6 +129,12 @@ public class StubServer implements Server, PluginManager, PluginLoader, Services
 				commands.put(alias.toLowerCase(), command);
 			}
 		}
+		Map<String, Map<String, Object>> permissions = (Map<String, Map<String, Object>>) yml.get("permissions");
+		for (String permission : permissions == null ? Collections.<String>emptySet() : permissions.keySet()) {
+			if (Boolean.TRUE.equals(permissions.get(permission).get("default"))) {
+				everyone.add(permission);
+			}
+		}
 		plugin.onLoad();
 	}
 
@@ -189,7 +198,7 @@ public class StubServer implements Server, PluginManager, PluginLoader, Services
 	}
 
 	private void fire(Object event) {
-		for (Listener listener : new ArrayList<Listener>(listeners)) {
+		for (Listener listener : new ArrayList<Listener>(listeners.keySet())) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					try {
@@ -264,7 +273,7 @@ public class StubServer implements Server, PluginManager, PluginLoader, Services
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
+		listeners.put(listener, plugin);
 	}
 
 	public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {

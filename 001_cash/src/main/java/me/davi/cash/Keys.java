@@ -13,31 +13,34 @@ public class Keys extends Conexao{
 	
 	/**
 	 * Stores a new key with its cash amount. Nothing here checks for duplicates or for an amount
-	 * of zero or less.
+	 * of zero or less. Returns false when the key could not be stored.
 	 */
-	public static void addKey(String key,int quantia) {
+	public static boolean addKey(String key,int quantia) {
 		PreparedStatement stm = null;
 		try {
 			stm = con.prepareStatement("INSERT INTO `keys`(`key`, `quantia`) VALUES (?,?)");
 			stm.setString(1, key.toString());
 			stm.setInt(2, quantia);
 			stm.executeUpdate();
+			return true;
 		} catch (SQLException e) {
+			return false;
 		}
 	}
 	
 	/**
 	 * Deletes every row with this exact key. Once the key is gone, contains() returns false for
-	 * it.
+	 * it. Returns false when nothing was deleted.
 	 */
-	public static void removeKey(String key) {
+	public static boolean removeKey(String key) {
 		PreparedStatement stm = null;
 		try {
 			stm = con.prepareStatement("DELETE FROM `keys` WHERE `key` = ?");
 			stm.setString(1,key);
-			stm.executeUpdate();
+			return stm.executeUpdate() > 0;
 
 		}catch(SQLException e) {
+			return false;
 		}
 	}
 	

@@ -66,7 +66,7 @@ public class Main extends JavaPlugin {
 	}
 
 	public void onDisable() {
-		HandlerList.unregisterAll();
+		HandlerList.unregisterAll(this);
 		Conexao.close();
 	}
 }

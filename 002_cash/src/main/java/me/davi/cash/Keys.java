@@ -21,18 +21,19 @@ public class Keys extends Conexao {
 	 * @see {@link #addKey(String, int)}
 	 * @param key Código da key.
 	 * @param quantia Valor da key.
+	 * @return Retorna FALSE, caso a key não tenha sido guardada.
 	 * */
-	public static void addKey(String key, int quantia) {
+	public static boolean addKey(String key, int quantia) {
 		PreparedStatement stm = null;
 		try {
 			stm = con.prepareStatement("INSERT INTO `keys`(`key`, `quantia`) VALUES (?,?)");
 			// A null key throws NullPointerException here, which the catch below does not cover.
 			stm.setString(1, key.toString());
 			stm.setInt(2, quantia);
-			// Any SQLException is dropped, so the method returns normally whether or not the row
-			// was written.
 			stm.executeUpdate();
+			return true;
 		} catch (SQLException e) {
+			return false;
 		}
 	}
 
@@ -41,14 +42,16 @@ public class Keys extends Conexao {
 	 * 
 	 * @see {@link #removeKey(String)}
 	 * @param key Código de referencia da key.
+	 * @return Retorna FALSE, caso nenhuma key tenha sido removida.
 	 */
-	public static void removeKey(String key) {
+	public static boolean removeKey(String key) {
 		PreparedStatement stm = null;
 		try {
 			stm = con.prepareStatement("DELETE FROM `keys` WHERE `key` = ?");
 			stm.setString(1, key);
-			stm.executeUpdate();
+			return stm.executeUpdate() > 0;
 		} catch (SQLException e) {
+			return false;
 		}
 	}
 

@@ -25,7 +25,8 @@ public class CashCommandTest extends ServidorTeste {
 		String saida = rodar("op Steve", "op Alex", "cash adicionar Steve 20");
 		assertEquals(1, vezes(saida, "[Vault] deposit 100.0 to Steve"));
 		assertEquals(1, vezes(saida, "[server] give Alex diamond 1"));
-		assertEquals(1, vezes(saida, "[world] lightning at"));
+		assertFalse(saida.contains("[world] lightning at"));
+		assertEquals(3, vezes(saida, "[world] lightning effect at"));
 		assertEquals(1, vezes(saida, "[Alex] §b§lCASH §8» §bO jogador §fSteve §bativou §f20"));
 		assertTrue(rodar("cash ver Steve").contains("§f20§b de Cash"));
 		assertTrue(rodar("cash adicionar Steve abc").contains("§cValor invalido!"));
@@ -34,7 +35,8 @@ public class CashCommandTest extends ServidorTeste {
 	@Test
 	public void enviarPassaOCashSoComSaldo() throws Exception {
 		iniciar();
-		rodar("op Steve", "cash setar Steve 50");
+		rodar("cash setar Steve 50");
+		assertTrue(rodar("Steve: cash enviar Alex -5").contains("§cValor invalido!"));
 		assertTrue(rodar("Steve: cash enviar Alex 51").contains("§c Voce nao possui cash suficiente!"));
 		assertTrue(rodar("Steve: cash enviar Alex 50").contains("§bVoce enviou §f50 §b ao jogador §fAlex"));
 		assertTrue(rodar("cash ver Alex").contains("§f50§b de Cash"));

@@ -8,7 +8,9 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Collections;
 
+import org.bukkit.event.Listener;
 import org.junit.Test;
 
 import stubserver.StubServer;
@@ -32,10 +34,14 @@ public class InicioTest extends ServidorTeste {
 	}
 
 	@Test
-	public void pararFechaOBanco() throws Exception {
+	public void pararFechaOBancoEMantemOsListenersDosOutros() throws Exception {
 		iniciar();
+		Listener outro = new Listener() {
+		};
+		server.registerEvents(outro, server.getPlugin("PlayerPoints"));
 		server.stop();
 		assertTrue(saida().endsWith("§aConexao com o banco de dados foi fechado"));
+		assertEquals(Collections.singleton(outro), server.listeners.keySet());
 	}
 
 	@Test

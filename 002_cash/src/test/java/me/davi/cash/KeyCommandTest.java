@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,13 +49,31 @@ public class KeyCommandTest extends ServidorTeste {
 	public void ativarkeyDaOsPontosTuitaERemoveAKey() throws Exception {
 		iniciar("enable: false", "enable: true");
 		String key = criarKey("criarkey 300");
-		String saida = rodar("op Alex", "op Steve", "Steve: ativarkey " + key);
+		String saida = rodar("op Alex", "Steve: ativarkey " + key);
 		assertTrue(saida.contains("[Alex] §b§lCASH §8» §bO jogador §fSteve §bativou §f300 §bde cash!"));
+		assertTrue(saida.endsWith("[Steve] §b§lCASH §8» §bO jogador §fSteve §bativou §f300 §bde cash!"));
 		assertTrue(saida.contains("[server] give Alex diamond 1\n[server] give Steve diamond 1"));
-		assertTrue(saida.contains("[world] lightning at (0.0, 64.0, 0.0)"));
+		assertFalse(saida.contains("[world] lightning at"));
+		assertTrue(saida.contains("[world] lightning effect at (0.0, 64.0, 0.0)"));
 		assertTrue(TwitterStub.statuses.contains("O Jogador: Steve\n Ativou 300 de Cash!"));
 		assertTrue(rodar("Steve: cash").contains("§f300 §bde cash"));
 		assertFalse(rodar("verkeys").contains(key));
+	}
+
+	@Test
+	public void ativarkeyNaoDaCashSeAKeyNaoSaiDoBanco() throws Exception {
+		iniciar();
+		String key = criarKey("criarkey 40");
+		try(Connection outra = DriverManager.getConnection("jdbc:sqlite:" + new File(pasta, "plugins/Cash/database.db"))) {
+			// Outra conexao segura a escrita no banco, entao o DELETE da ativacao falha.
+			outra.setAutoCommit(false);
+			outra.createStatement().executeUpdate("INSERT INTO `keys`(`key`, `quantia`) VALUES ('X', 1)");
+			assertTrue(rodar("Steve: ativarkey " + key).contains("[Steve] §b§lCASH §8»§c Nao foi possivel ativar a key!"));
+			assertTrue(rodar("Steve: cash").contains("§f0 §bde cash"));
+			outra.rollback();
+		}
+		rodar("Steve: ativarkey " + key);
+		assertTrue(rodar("Steve: cash").contains("§f40 §bde cash"));
 	}
 
 	@Test

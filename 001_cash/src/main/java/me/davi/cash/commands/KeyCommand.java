@@ -30,8 +30,12 @@ public class KeyCommand extends Keys implements CommandExecutor{
 						// Zero and negative numbers still parse and get stored.
 						Integer cash = Integer.valueOf(args[0]);
 						String key = createStringKey();
-						addKey(key, cash);
+						if(!addKey(key, cash)) {
+							sender.sendMessage(Msgs.SERVER_NAME + "§c Nao foi possivel gerar a key!");
+							return true;
+						}
 						sender.sendMessage("§bKey gerada com sucesso! (§a" + key + "§b)");
+						return true;
 					}catch(Exception e) {
 						sender.sendMessage(Msgs.INVALID_VALOR);
 						return true;
@@ -58,15 +62,19 @@ public class KeyCommand extends Keys implements CommandExecutor{
 								p.sendMessage(Msgs.USED_KEY);
 								return true;
 							}else {
-								// Points are given first, then the key is deleted. Every online
-								// player sees the broadcast with %player% and %cash% filled in.
+								// The key is deleted first, and points are given only when that
+								// worked. Every online player sees the broadcast with %player% and
+								// %cash% filled in.
+								if(!removeKey(key)) {
+									p.sendMessage(Msgs.SERVER_NAME + "§c Nao foi possivel ativar a key!");
+									return true;
+								}
 								Main.playerPoints.getAPI().give(p.getName(), cash);
-								removeKey(key);
 								
 								for(Player all : Bukkit.getOnlinePlayers()) {
 									all.sendMessage(Msgs.ACTIVE_CASH_BROADCAST.replace("%player%",p.getName()).replace("%cash%",cash+""));
 								}
-								return false;
+								return true;
 							}
 						}
 					}
@@ -108,6 +116,7 @@ public class KeyCommand extends Keys implements CommandExecutor{
 					}else {
 						sender.sendMessage(Msgs.REMOVED_KEY);
 						removeKey(key);
+						return true;
 											
 					}
 				}

@@ -88,6 +88,7 @@ public class Conexao
       {
         stm = con.prepareStatement("CREATE TABLE IF NOT EXISTS `keys`(" + "`id` INT AUTO_INCREMENT, " + "`key` TEXT, " + "`quantia` INT," + "PRIMARY KEY (`id`))");
         stm.executeUpdate();
+        stm.close();
       }
       catch (SQLException e)
       {

@@ -74,11 +74,10 @@ public class CashCommand implements CommandExecutor {
 											if(p == null) return true;
 											Location loc = p.getLocation();
 											p.getWorld().playEffect(p.getLocation(), Effect.NOTE, 5.0F);
-											// strikeLightning is a real strike, while
-											// strikeLightningEffect is visual only. The last
-											// effect is moved by one block on x and z, and add
-											// changes loc itself.
-											p.getWorld().strikeLightning(loc);
+											// strikeLightningEffect is visual only, so the player
+											// takes no damage. The last effect is moved by one
+											// block on x and z, and add changes loc itself.
+											p.getWorld().strikeLightningEffect(loc);
 											p.getWorld().strikeLightningEffect(loc);
 											p.getWorld().strikeLightningEffect(loc.add(1, 0, 1));
 										}
@@ -102,7 +101,7 @@ public class CashCommand implements CommandExecutor {
 				} else if(args[0].equalsIgnoreCase("enviar")) {
 					// Only players can send, because the sender's own balance is debited by name.
 					if(sender instanceof Player){
-					if(sender.hasPermission("cash.admin") && sender.hasPermission("cash.enviar")) {
+					if(sender.hasPermission("cash.enviar")) {
 						if(args.length < 3) {
 							sender.sendMessage(Msgs.SERVER_NAME + " §bUtilize /cash enviar <Player> <Cash>");
 							return true;
@@ -112,6 +111,11 @@ public class CashCommand implements CommandExecutor {
 							String player = args[1];
 							try {
 								Integer cash = Integer.valueOf(args[2]);
+								// A negative amount would move cash from the target to the sender.
+								if(cash < 0) {
+									sender.sendMessage(Msgs.INVALID_VALOR);
+									return true;
+								}
 								// The sender must hold at least the amount. With a balance of 50,
 								// sending 50 passes and sending 51 is refused.
 								if(Main.playerPoints.getAPI().look(p.getName()) >= cash) {
@@ -120,7 +124,7 @@ public class CashCommand implements CommandExecutor {
 										Main.playerPoints.getAPI().give(player, cash);
 										Main.playerPoints.getAPI().take(p.getName(), cash);
 										p.sendMessage(Msgs.SERVER_NAME + " §bVoce enviou §f"+cash+" §b ao jogador §f"+player);
-										return false;
+										return true;
 									} catch(Exception e) {
 										sender.sendMessage(Msgs.prefix + " §cNao foi possivel adicionar o cash a este jogador");
 										return false;
@@ -152,6 +156,7 @@ public class CashCommand implements CommandExecutor {
 								try {
 									Main.playerPoints.getAPI().take(player, cash);
 									sender.sendMessage(Msgs.prefix + " §bVoce retirou §f"+cash+" §b do Player §f"+player);
+									return true;
 								} catch(Exception e) {
 									sender.sendMessage(Msgs.prefix + " §cNao foi possivel retirar o cash deste jogador");
 								}
@@ -176,6 +181,7 @@ public class CashCommand implements CommandExecutor {
 								try {
 									Main.playerPoints.getAPI().set(player, cash);
 									sender.sendMessage(Msgs.prefix + " §bVoce setou para o player §f"+player+" §b o Cash de §f"+cash);
+									return true;
 								} catch(Exception e) {
 									sender.sendMessage(Msgs.prefix + " §cNao foi possivel setar ao jogador este cash");
 								}
@@ -196,6 +202,7 @@ public class CashCommand implements CommandExecutor {
 						
 					} else {
 						sender.sendMessage(Msgs.SERVER_NAME + " §bO jogador §f"+args[1]+" §bPossui §f"+Main.playerPoints.getAPI().look(args[1])+"§b de Cash");
+						return true;
 					}
 					
 				} else if(args[0].equalsIgnoreCase("all")) {
@@ -229,6 +236,7 @@ public class CashCommand implements CommandExecutor {
 								}
 								// broadcastMessage reaches everyone, so it runs once, after the loop.
 								Bukkit.broadcastMessage(Msgs.ACTIVE_CASH_ALL_BROADCAST.replace("%cash%", ""+cash));
+								return true;
 								
 							} catch(Exception e) {
 								sender.sendMessage(Msgs.INVALID_VALOR);
@@ -283,6 +291,7 @@ public class CashCommand implements CommandExecutor {
 							// Reads config.yml back, so edits made to the file take effect.
 							Main.getPlugin().reloadConfig();
 							sender.sendMessage(Msgs.SERVER_NAME+" §b'config.yml'§a reiniciada com sucesso!");
+							return true;
 						} catch(Exception e) {
                             sender.sendMessage(Msgs.SERVER_NAME + "§b'config.yml' §cNao foi possivel reiniciar!");							
 						}
@@ -298,6 +307,7 @@ public class CashCommand implements CommandExecutor {
 						  Player p = (Player)sender;
 						   NPC.spawnNpc(p);
 						   p.sendMessage("§aNpc spawnado com sucesso!");
+						   return true;
 					  }
 				   } else {
 						sender.sendMessage(Msgs.NO_PERMISSION);
@@ -314,6 +324,7 @@ public class CashCommand implements CommandExecutor {
 							  try {
 								  Main.playerPoints.getAPI().reset(player, 0);
 								  sender.sendMessage(Msgs.prefix + " §bVoce resetou o cash do player §f"+player);
+								  return true;
 							  } catch(Exception e) {
 								  sender.sendMessage(Msgs.prefix + " §cNao foi possivel resetar o cash do jogador");
 							  }

@@ -35,7 +35,10 @@ public class KeyCommand extends Keys implements CommandExecutor {
 						// never creates a key.
 						Integer cash = Integer.valueOf(args[0]);
 						String key = createStringKey();
-						addKey(key, cash);
+						if(!addKey(key, cash)){
+							sender.sendMessage(Msgs.SERVER_NAME+"§c Nao foi possivel gerar a key!");
+							return true;
+						}
 						// Players get clickable lines that prefill the activate and remove
 						// commands for this key. The console only sees the key text.
 						if(sender instanceof Player){
@@ -50,6 +53,7 @@ public class KeyCommand extends Keys implements CommandExecutor {
 						} else {
 							 sender.sendMessage("§bKey gerada com sucesso! (§a"+key+"§b)");
 						}
+						return true;
 						
 						
 					} catch(Exception e){
@@ -67,7 +71,7 @@ public class KeyCommand extends Keys implements CommandExecutor {
 			// return false.
 			if(sender instanceof Player){
 				Player p = (Player)sender;
-				if(sender.hasPermission("cash.admin") && sender.hasPermission("cash.ativarkey")){
+				if(sender.hasPermission("cash.ativarkey")){
 					if(args.length == 0){
 						p.sendMessage(Msgs.SERVER_NAME+"§bUtilize /ativarkey (key)");
 						return true;
@@ -76,20 +80,22 @@ public class KeyCommand extends Keys implements CommandExecutor {
 						// Unknown keys get INVALID_KEY and nothing is credited.
 						if(contains(key)){
 							// The key's stored value is read before the key is removed, and that
-							// value is what gets credited.
+							// value is what gets credited. Nothing is given when the key could not
+							// be removed, so it cannot be activated twice.
 							int cash = getValue(key); 
+							if(!removeKey(key)){
+								p.sendMessage(Msgs.SERVER_NAME+"§c Nao foi possivel ativar a key!");
+								return true;
+							}
 							Main.playerPoints.getAPI().give(p.getName(), cash);
 							Msgs.giveItens();
 							TweetAPI.update("O Jogador: "+p.getName()+"\n Ativou "+cash+" de Cash!");		
-							// The key is removed only after the points are given, the items are
-							// handed out and the tweet is sent.
-							removeKey(key);
 							double money = Main.getPlugin().getConfig().getDouble("money_active");
 							String player = p.getName();
 							if(Main.getPlugin().getConfig().getBoolean("active_cash_effects")){
 								Location loc = p.getLocation();
 	 						    p.playSound(loc, Sound.LEVEL_UP, 1, 1);
-								p.getWorld().strikeLightning(loc);
+								p.getWorld().strikeLightningEffect(loc);
 							    p.getWorld().strikeLightningEffect(loc);
 								p.getWorld().strikeLightningEffect(loc.add(1, 0, 1));
 							}
@@ -99,7 +105,7 @@ public class KeyCommand extends Keys implements CommandExecutor {
 							 for(Player all : Bukkit.getOnlinePlayers()){
 								 all.sendMessage(Msgs.ACTIVE_CASH_BROADCAST.replace("%player%", p.getName()).replace("%cash%", ""+cash));
 							 }
-							 return false;			
+							 return true;			
 						 } else {
 							 p.sendMessage(Msgs.INVALID_KEY);
 							 return true;
@@ -122,6 +128,7 @@ public class KeyCommand extends Keys implements CommandExecutor {
 					if(contains(key)){
 						sender.sendMessage(Msgs.REMOVED_KEY);
 						removeKey(key);
+						return true;
 					} else {
 						sender.sendMessage(Msgs.INVALID_KEY);
 						return true;

@@ -2,11 +2,12 @@
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 import stubserver.StubServer;
 
 public class HandlerList {
-	public static void unregisterAll() {
-		((StubServer) Bukkit.getServer()).listeners.clear();
+	public static void unregisterAll(Plugin plugin) {
+		((StubServer) Bukkit.getServer()).listeners.values().removeIf(plugin::equals);
 	}
 }
