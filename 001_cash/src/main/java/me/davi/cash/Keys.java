@@ -19,7 +19,7 @@ public class Keys extends Conexao{
 		PreparedStatement stm = null;
 		try {
 			stm = con.prepareStatement("INSERT INTO `keys`(`key`, `quantia`) VALUES (?,?)");
-			stm.setString(1, key.toString());
+			stm.setString(1, key);
 			stm.setInt(2, quantia);
 			stm.executeUpdate();
 			return true;

@@ -6,7 +6,6 @@ import me.davi.cash.sql.Conexao;
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.Bukkit;
 import org.bukkit.event.HandlerList;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -16,13 +15,12 @@ public class Main extends JavaPlugin {
 	public static PlayerPoints playerPoints;
 	
 	  /**
-	   * Class.cast passes null through, so the result is true only when a plugin named
+	   * The cast passes null through, so the result is true only when a plugin named
 	   * PlayerPoints is loaded.
 	   */
 	  private boolean hookPlayerPoints()
 	  {
-	    final Plugin plugin = this.getServer().getPluginManager().getPlugin("PlayerPoints");
-	    playerPoints = PlayerPoints.class.cast(plugin);
+	    playerPoints = (PlayerPoints) this.getServer().getPluginManager().getPlugin("PlayerPoints");
 	    if (playerPoints!=null) {
 	        return true;
 	    }

@@ -27,8 +27,7 @@ public class Keys extends Conexao {
 		PreparedStatement stm = null;
 		try {
 			stm = con.prepareStatement("INSERT INTO `keys`(`key`, `quantia`) VALUES (?,?)");
-			// A null key throws NullPointerException here, which the catch below does not cover.
-			stm.setString(1, key.toString());
+			stm.setString(1, key);
 			stm.setInt(2, quantia);
 			stm.executeUpdate();
 			return true;

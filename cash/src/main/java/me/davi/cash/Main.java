@@ -9,7 +9,6 @@ import me.davi.cash.updater.SpigotUpdater;
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.Bukkit;
 import org.bukkit.event.HandlerList;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -22,12 +21,11 @@ public class Main extends JavaPlugin {
 	}
 
 	/**
-	 * Returns false when PlayerPoints is absent, since Class.cast passes null through. A plugin of
+	 * Returns false when PlayerPoints is absent, since the cast passes null through. A plugin of
 	 * another type under that name throws ClassCastException.
 	 */
 	public static boolean hookPlayerPoints() {
-		final Plugin plugin = Bukkit.getPluginManager().getPlugin("PlayerPoints");
-		Main.playerPoints = PlayerPoints.class.cast(plugin);
+		Main.playerPoints = (PlayerPoints) Bukkit.getPluginManager().getPlugin("PlayerPoints");
 		return Main.playerPoints != null;
 	}
 

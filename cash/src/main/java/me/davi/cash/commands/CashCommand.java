@@ -224,9 +224,8 @@ public class CashCommand implements CommandExecutor {
 									// money_active is read again for each player, so every online
 									// player gets the same Vault reward.
 									double money = Main.getPlugin().getConfig().getDouble("money_active");
-									String player = all.getName();
 									if(money > 0.0) {
-										VaultHook.add(player, money);
+										VaultHook.add(all.getName(), money);
 									}
 									// Points are given by UUID here, while the other branches use
 									// names.

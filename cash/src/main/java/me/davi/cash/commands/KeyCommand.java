@@ -91,7 +91,6 @@ public class KeyCommand extends Keys implements CommandExecutor {
 							Msgs.giveItens();
 							TweetAPI.update("O Jogador: "+p.getName()+"\n Ativou "+cash+" de Cash!");		
 							double money = Main.getPlugin().getConfig().getDouble("money_active");
-							String player = p.getName();
 							if(Main.getPlugin().getConfig().getBoolean("active_cash_effects")){
 								Location loc = p.getLocation();
 	 						    p.playSound(loc, Sound.LEVEL_UP, 1, 1);
@@ -100,7 +99,7 @@ public class KeyCommand extends Keys implements CommandExecutor {
 								p.getWorld().strikeLightningEffect(loc.add(1, 0, 1));
 							}
 							if(money > 0.0){
-								VaultHook.add(player, money);
+								VaultHook.add(p.getName(), money);
 							}
 							 for(Player all : Bukkit.getOnlinePlayers()){
 								 all.sendMessage(Msgs.ACTIVE_CASH_BROADCAST.replace("%player%", p.getName()).replace("%cash%", ""+cash));

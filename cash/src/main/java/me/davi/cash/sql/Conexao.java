@@ -33,7 +33,7 @@ public class Conexao
       String PASSWORD = Main.getPlugin().getConfig().getString("MySQL.Password");
       String DATABASE = Main.getPlugin().getConfig().getString("MySQL.Database");
       // The port is read from "MySQL.PORT". getInt returns 0 when that key is absent.
-      Integer PORT = Integer.valueOf(Main.getPlugin().getConfig().getInt("MySQL.PORT"));
+      int PORT = Main.getPlugin().getConfig().getInt("MySQL.PORT");
       
       String URL = "jdbc:mysql://" + HOST + ":" + PORT + "/" + DATABASE;
       try
