@@ -95,7 +95,7 @@ public class Keys extends Conexao{
 	  public static List<String> getKeys()
 	  {
 	    PreparedStatement stm = null;
-	    List<String> tops = new ArrayList<>();
+	    List<String> keys = new ArrayList<>();
 	    try
 	    {
 	      stm = con.prepareStatement("SELECT * FROM `keys` ORDER BY `id` DESC");
@@ -106,7 +106,7 @@ public class Keys extends Conexao{
 	        if (i <= 1000)
 	        {
 	          i++;
-	          tops.add("§f" + i + "º §3" + rs.getString("key") + ":§b " + rs.getInt("quantia"));
+	          keys.add("§f" + i + "º §3" + rs.getString("key") + ":§b " + rs.getInt("quantia"));
 	        }
 	      }
 	    }
@@ -114,6 +114,6 @@ public class Keys extends Conexao{
 	    {
 	      Conexao.sc.sendMessage(Msgs.SERVER_NAME + "§cNão foi possivel carregar as keys");
 	    }
-		return tops;
+		return keys;
 	}
 }

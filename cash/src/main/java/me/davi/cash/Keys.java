@@ -117,7 +117,7 @@ public class Keys extends Conexao {
 	 * */
 	public static List<String> getKeys() {
 		PreparedStatement stm = null;
-		List<String> tops = new ArrayList<String>();
+		List<String> keys = new ArrayList<String>();
 		try {
 			stm = con.prepareStatement("SELECT * FROM `keys` ORDER BY `id` DESC");
 			ResultSet rs = stm.executeQuery();
@@ -127,13 +127,13 @@ public class Keys extends Conexao {
 				// but skipped.
 				if (i <= 100000) {
 					i++;
-					tops.add("§f" + i + "º §3" + rs.getString("key") + ":§b " + rs.getInt("quantia"));
+					keys.add("§f" + i + "º §3" + rs.getString("key") + ":§b " + rs.getInt("quantia"));
 				}
 			}
-			return tops;
+			return keys;
 		} catch (SQLException e) {
 			sc.sendMessage(Msgs.SERVER_NAME + "§cNão foi possivel carregar as keys");
 		}
-		return tops;
+		return keys;
 	}
 }

@@ -86,9 +86,9 @@ public class KeyCommand extends Keys implements CommandExecutor{
 				sender.sendMessage(Msgs.NO_PERMISSION);
 				return true;
 			}				
-			List<String> top = Keys.getKeys();
+			List<String> keys = Keys.getKeys();
 			sender.sendMessage("§3§m---------------------§b§lKEYS§3§m-----------------------");
-			for(String mensagens : top){
+			for(String mensagens : keys){
 				sender.sendMessage(mensagens);
 			}
 			sender.sendMessage("§3§m-----------------------------------------------------");
@@ -127,9 +127,9 @@ public class KeyCommand extends Keys implements CommandExecutor{
 				sender.sendMessage(Msgs.NO_PERMISSION);
 				return true;
 			}				
-			List<String> top = Keys.getKeys();
+			List<String> keys = Keys.getKeys();
 			sender.sendMessage("§3§m---------------------§b§lKEYS§3§m-----------------------");
-			for(String mensagens : top){
+			for(String mensagens : keys){
 				sender.sendMessage(mensagens);
 			}
 			sender.sendMessage("§3§m-----------------------------------------------------");

@@ -141,9 +141,9 @@ public class KeyCommand extends Keys implements CommandExecutor {
 			if(sender.hasPermission("cash.admin") && sender.hasPermission("cash.verkeys")){
 				// Every entry returned by getKeys is printed as one line, between the header and
 				// the footer.
-				List<String> top = getKeys();
+				List<String> keys = getKeys();
 				sender.sendMessage("§3§m---------------------§b§lKEYS§3§m-----------------------");
-				for(String mensagens : top) {
+				for(String mensagens : keys) {
 					sender.sendMessage(mensagens);
 				}sender.sendMessage("§3§m-----------------------------------------------------");
 				return true;
