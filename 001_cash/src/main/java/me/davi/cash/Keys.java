@@ -85,7 +85,7 @@ public class Keys extends Conexao{
 	   */
 	  public static String createStringKey()
 	  {
-	    return String.valueOf(UUID.randomUUID()).toUpperCase();
+	    return UUID.randomUUID().toString().toUpperCase();
 	  }
 	  
 	  /**
